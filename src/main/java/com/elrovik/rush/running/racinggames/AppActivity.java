@@ -5,6 +5,11 @@ import androidx.annotation.Keep;
 @Keep
 public class AppActivity extends com.ixdaro.MainActivity {
 
+    // The adapters register with AdManager before MainActivity.onCreate inits them.
+    static {
+        loadAll();
+    }
+
     public static String getV(int id) {
         return com.ixdaro.NativePluginBase.getV(id);
     };

@@ -1,0 +1,4 @@
+package com.ixdaro.ad.adapter;
+
+public class VungleAdapter {
+}
