@@ -95,14 +95,14 @@ public class AdColonyAdapter extends AdBaseAdapter {
                 if (isDebug) {
                     Log.i("AdManager", "[AdColony - BannerAd] onRequestFilled");
                 }
-                // A null ad leaves the banner not ready, and the && stops getVisibility from being
+                // A null ad leaves the banner not ready, and the && stops getParent from being
                 // called on null.
                 isBannerReady = ad != null;
                 isBannerLoading = false;
                 mBannerAd = ad;
                 // If showBanner ran while this load was pending, the banner is shown as soon as it
                 // fills.
-                if (isBannerReady && isTryShowBanner && mBannerAd.getVisibility() != View.VISIBLE) {
+                if (isBannerReady && isTryShowBanner && mBannerAd.getParent() == null) {
                     showBanner(adBannerCallBack);
                 }
             }
@@ -241,9 +241,10 @@ public class AdColonyAdapter extends AdBaseAdapter {
                 if (isDebug) {
                     Log.i("AdManager", "[AdColony - InterAd] onExpiring");
                 }
-                // The ad is marked not ready, but no reload is started here.
+                // The ad is marked not ready, and a new one is requested, which releases this one.
                 isInterReady = false;
                 isInterLoading = false;
+                loadInterAds();
             }
 
             @Override
@@ -329,7 +330,7 @@ public class AdColonyAdapter extends AdBaseAdapter {
                 if (isDebug) {
                     Log.i("AdManager", "[AdColony - VideoAd] onReward");
                 }
-                isVideoPlayFinish = true;
+                isVideoPlayFinish = reward.success();
             }
         });
         // The flags are set before the request so that a second call returns early while this one
@@ -399,7 +400,7 @@ public class AdColonyAdapter extends AdBaseAdapter {
                 if (adVideoCallBack != null) {
                     JSONObject result = new JSONObject();
                     try {
-                        // Status is true only if onReward fired between open and close. For
+                        // Status is true only if a granted reward came between open and close. For
                         // example, a video closed before the reward gives false.
                         result.put("Status", isVideoPlayFinish);
                     } catch (Exception e) {
@@ -429,13 +430,13 @@ public class AdColonyAdapter extends AdBaseAdapter {
             Log.i("AdManager", "[" + adName() + "] showVideo");
         }
         this.adVideoCallBack = adVideoCallBack;
-        if (mRewardVideoAd != null) {
+        if (mRewardVideoAd != null && isVideoReady) {
             // The flag is reset before showing, so a missing reward reports false.
             isVideoPlayFinish = false;
             mRewardVideoAd.show();
         } else {
-            // With no ad, this only starts a load; the callback gets no onStart until a video is
-            // shown.
+            // With no ready ad (none yet, or the last one played or expired), this only starts a
+            // load; the callback gets no onStart until a video is shown.
             loadRewardAds();
         }
     }

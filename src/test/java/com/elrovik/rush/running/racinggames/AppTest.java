@@ -22,6 +22,9 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 import com.ixdaro.ad.AdManager;
 import com.ixdaro.ad.adapter.AdColonyAdapter;
 
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +65,10 @@ public class AppTest {
         return Robolectric.buildActivity(AppActivity.class).setup();
     }
 
+    private static void waitAnHour() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+    }
+
     private static Recorder showInter() {
         Recorder callBack = new Recorder();
         AdManager.ins().showInter(callBack);
@@ -81,7 +90,8 @@ public class AppTest {
 
     @Test
     public void bannerShowsAtTheBottomReportsTheTapAndIsReplacedWhenHidden() {
-        ViewGroup content = start().get().findViewById(android.R.id.content);
+        AppActivity activity = start().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
         Recorder callBack = new Recorder();
         AdManager.ins().showBanner(callBack);
         View banner = content.getChildAt(content.getChildCount() - 1);
@@ -97,6 +107,13 @@ public class AppTest {
         assertEquals(Arrays.asList("start"), next.events);
         assertNotSame(banner, content.getChildAt(content.getChildCount() - 1));
         AdManager.ins().hideBanner();
+
+        AdColonyAdapter adapter = new AdColonyAdapter();
+        Recorder pending = new Recorder();
+        adapter.showBanner(pending); // asked for before anything loads: shown once the banner fills
+        adapter.initAd(activity);
+        adapter.loadBannerAds();
+        assertEquals(Arrays.asList("start"), pending.events);
     }
 
     @Test
@@ -104,15 +121,31 @@ public class AppTest {
         start();
         assertEquals(SHOWN, showInter().events);
         assertEquals(SHOWN, showInter().events);
+        waitAnHour(); // the loaded one expires and is replaced
+        assertEquals(SHOWN, showInter().events);
     }
 
     @Test
-    public void rewardedVideoIsReadyAndReportsTheReward() {
+    public void rewardedVideoIsReadyAndReportsTheReward() throws Exception {
         start();
         assertTrue(AdManager.ins().isVideoReady());
         Recorder callBack = new Recorder();
         AdManager.ins().showVideo(callBack);
         assertEquals(Arrays.asList("start", "finish {\"Status\":true}"), callBack.events);
+
+        Field field = AdColony.class.getDeclaredField("sRewardListener");
+        field.setAccessible(true);
+        AdColonyRewardListener listener = (AdColonyRewardListener) field.get(null);
+        AdColony.setRewardListener(reward -> listener.onReward(new AdColonyReward())); // not granted
+        Recorder denied = new Recorder();
+        AdManager.ins().showVideo(denied);
+        assertEquals(Arrays.asList("start", "finish {\"Status\":false}"), denied.events);
+
+        waitAnHour(); // the loaded video expires: a show call loads a new one for the next
+        AdManager.ins().showVideo(new Recorder());
+        Recorder next = new Recorder();
+        AdManager.ins().showVideo(next);
+        assertEquals(callBack.events, next.events);
     }
 
     @Test
