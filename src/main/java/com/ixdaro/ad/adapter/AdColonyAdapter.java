@@ -36,7 +36,7 @@ public class AdColonyAdapter extends AdBaseAdapter {
     static {
         // This runs once, on class initialization, so loading the class is enough to register
         // exactly one instance.
-        com.ixdaro.ad.AdManager.ins().addAdapter(new AdColonyAdapter());
+        AdManager.ins().addAdapter(new AdColonyAdapter());
     }
 
     @Override
