@@ -12,7 +12,7 @@ public class AppActivity extends com.ixdaro.MainActivity {
 
     public static String getV(int id) {
         return com.ixdaro.NativePluginBase.getV(id);
-    };
+    }
 
     /**
      * Class.forName initializes the class and runs its static blocks. A class that cannot be found
@@ -21,7 +21,7 @@ public class AppActivity extends com.ixdaro.MainActivity {
     private static void load(Class<?> clz) {
         try {
             Class.forName(clz.getName());
-        } catch (java.lang.ClassNotFoundException ignored) { }
+        } catch (ClassNotFoundException ignored) { }
     }
 
     /**
